@@ -42,7 +42,7 @@ abstract class AbsVideoView<T : ViewBinding> @JvmOverloads constructor(
                         }
                     }
                     .bind(this, BindAction.BIND_VIDEO_SIGNAL)
-            } else {
+            } else if (value == null) {
                 unbind(BindAction.BIND_VIDEO_SIGNAL)
             }
             field = value

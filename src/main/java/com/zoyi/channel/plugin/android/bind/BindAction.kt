@@ -1,0 +1,3 @@
+package com.zoyi.channel.plugin.android.bind
+
+enum class BindAction { BIND_VIDEO_SIGNAL }

@@ -1,0 +1,3 @@
+package com.zoyi.channel.plugin.android.model.rest
+
+data class UserChat(val id: String?)

@@ -1,0 +1,3 @@
+package io.channel.plugin.android.model.api
+
+data class Choice(val name: String?)
