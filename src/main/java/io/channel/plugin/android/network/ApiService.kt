@@ -1,6 +1,7 @@
 package io.channel.plugin.android.network
 
 import io.channel.plugin.android.model.response.AppsResponse
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
@@ -11,10 +12,12 @@ import retrofit2.http.Path
  */
 object ApiService {
     var baseUrl = "http://localhost/"
+    private val client = OkHttpClient()
 
     private val retrofit: Retrofit
         get() = Retrofit.Builder()
             .baseUrl(baseUrl)
+            .client(client)
             .addConverterFactory(GsonConverterFactory.create())
             .build()
 
