@@ -22,13 +22,13 @@ fun main(args: Array<String>) = runBlocking {
     val apps = mapOf("channel-1" to AppsResponse(listOf(App("app-1", "Calendar"))))
     ApiServerStandIn(apps, listOf("faq")).use { server ->
         ApiService.baseUrl = server.url
+        ChannelIO.listener = object : ChannelPluginListener {
+            override fun onChatCreated(chatId: String?) = println("J4 chat created: $chatId")
+        }
         for (channelId in args) {
             val appsResponse = runCatching { AppsFetcher(channelId) }.onFailure { println("J1 $channelId: $it") }
             val userChatRepo = UserChatRepo(UserChat("chat-$channelId"))
             println("J1, J3 bundle: ${UserChatBundleRepoFactory(userChatRepo, MessagesRepo(listOf("Hi")), appsResponse.getOrNull() ?: continue)}")
-            ChannelIO.listener = object : ChannelPluginListener {
-                override fun onChatCreated(chatId: String?) = println("J4 chat created: $chatId")
-            }
             CreateChatNotifier3(CreateChatIdSelector1(userChatRepo))
         }
         FooterCategoriesFetcher()
