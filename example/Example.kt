@@ -23,21 +23,21 @@ fun main(args: Array<String>) = runBlocking {
     ApiServerStandIn(apps, listOf("faq")).use { server ->
         ApiService.baseUrl = server.url
         ChannelIO.listener = object : ChannelPluginListener {
-            override fun onChatCreated(chatId: String?) = println("J4 chat created: $chatId")
+            override fun onChatCreated(chatId: String?) = println("chat created: $chatId")
         }
         for (channelId in args) {
-            val appsResponse = runCatching { AppsFetcher(channelId) }.onFailure { println("J1 $channelId: $it") }
+            val appsResponse = runCatching { AppsFetcher(channelId) }.onFailure { println("$channelId: $it") }
             val userChatRepo = UserChatRepo(UserChat("chat-$channelId"))
-            println("J1, J3 bundle: ${UserChatBundleRepoFactory(userChatRepo, MessagesRepo(listOf("Hi")), appsResponse.getOrNull() ?: continue)}")
+            println("bundle: ${UserChatBundleRepoFactory(userChatRepo, MessagesRepo(listOf("Hi")), appsResponse.getOrNull() ?: continue)}")
             CreateChatNotifier3(CreateChatIdSelector1(userChatRepo))
         }
         FooterCategoriesFetcher()
-        println("J2 footer categories fetched")
+        println("footer categories fetched")
     }
 
     val presenter = ChatPresenter(object : ChatView {
-        override fun onCommandStateChange(commandInputState: CommandInputState) = println("J5 command state: $commandInputState")
-        override fun setOverlayState(overlayState: OverlayState?) = println("J6 overlay: $overlayState")
+        override fun onCommandStateChange(commandInputState: CommandInputState) = println("command state: $commandInputState")
+        override fun setOverlayState(overlayState: OverlayState?) = println("overlay: $overlayState")
     }, CoroutineScope(Dispatchers.Unconfined))
     presenter.input.value = "/remind"
     presenter.commandInputState.value = CommandInputState(
@@ -46,5 +46,5 @@ fun main(args: Array<String>) = runBlocking {
     )
 
     Observable.just(TranslationRepo(listOf("Bonjour"))).subscribe(TranslateMessageSubscriber("message-1:fr", presenter, "message-1"))
-    println("J7 translation: ${presenter.adapterModel.getTranslationInfo("message-1")}")
+    println("translation: ${presenter.adapterModel.getTranslationInfo("message-1")}")
 }
