@@ -51,7 +51,7 @@ abstract class AbsVideoView<T : ViewBinding> @JvmOverloads constructor(
     protected fun changeState(isPlaying: Boolean) {
         if (isPlaying) {
             ChatVideoManager.get().onVideoStarted(context, videoId)
-        } else if (!isPlaying) {
+        } else {
             ChatVideoManager.get().onVideoStopped(context, videoId)
         }
     }
