@@ -6,6 +6,7 @@ import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.http.GET
 import retrofit2.http.Path
+import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Retrofit APIs of the plug-in's API server at [baseUrl]
@@ -13,13 +14,16 @@ import retrofit2.http.Path
 object ApiService {
     var baseUrl = "http://localhost/"
     private val client = OkHttpClient()
+    private val retrofits = ConcurrentHashMap<String, Retrofit>()
 
     private val retrofit: Retrofit
-        get() = Retrofit.Builder()
-            .baseUrl(baseUrl)
-            .client(client)
-            .addConverterFactory(GsonConverterFactory.create())
-            .build()
+        get() = retrofits.getOrPut(baseUrl) {
+            Retrofit.Builder()
+                .baseUrl(baseUrl)
+                .client(client)
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+        }
 
     val appStoreApi: AppStoreApi get() = retrofit.create(AppStoreApi::class.java)
     val frontApi: FrontApi get() = retrofit.create(FrontApi::class.java)
